@@ -66,8 +66,8 @@ public class StoryAdapter extends RecyclerView.Adapter {
 				public void onClick(View v) {
 					Intent i = new Intent(v.getContext(), Details.class);
                      // These extra keys are the names the receiving activity must read.
-                     i.putExtra("titleofstory", titles[e()]);
-                     i.putExtra("contentofstory",contents[e()]);
+                     i.putExtra("titleofstory", titles[getAdapterPosition()]);
+                     i.putExtra("contentofstory",contents[getAdapterPosition()]);
                      v.getContext().startActivity(i);
 				}
 			});
