@@ -8,13 +8,13 @@ public final class UpdateInfo {
     public final int availability;
     private final PendingIntent storePage;
 
-    UpdateInfo(int availability, PendingIntent storePage) {
-        this.availability = availability;
+    UpdateInfo(PendingIntent storePage) {
+        this.availability = storePage != null ? 2 : 1;
         this.storePage = storePage;
     }
 
     // The intent that opens the app's store page, or null when there is no update to install.
     public PendingIntent getUpdateIntent(UpdateOptions options) {
-        return availability == 2 ? storePage : null;
+        return storePage;
     }
 }

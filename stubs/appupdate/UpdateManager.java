@@ -37,7 +37,7 @@ public class UpdateManager {
                     Uri.parse("market://details?id=" + context.getPackageName()));
             storePage = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         }
-        listener.onUpdateResult(new UpdateInfo(storePage != null ? 2 : 1, storePage));
+        listener.onUpdateResult(new UpdateInfo(storePage));
     }
 
     public void startUpdateFlow(UpdateInfo info, int updateType, Activity activity, int requestCode)
