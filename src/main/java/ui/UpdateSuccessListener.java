@@ -20,32 +20,25 @@ public final class UpdateSuccessListener implements ResultListener {
     public final UpdateManager updateManager;
 
 
-    public UpdateSuccessListener(CategoryActivity outerInstance, UpdateManager updateManager) {
-        this.activity = outerInstance;
+    public UpdateSuccessListener(CategoryActivity activity, UpdateManager updateManager) {
+        this.activity = activity;
         this.updateManager = updateManager;
     }
 
     @Override
 	public final void onUpdateResult(Object obj) {
-        CategoryActivity activity = this.activity;
-        UpdateManager updateManager = this.updateManager;
         // obj must be an UpdateInfo, or this cast throws ClassCastException.
         UpdateInfo appUpdateInfo = (UpdateInfo) obj;
-
-        int kFLAGS_IMMEDIATE = CategoryActivity.DEFAULT_FLAGS;
 
         // Fails fast with NullPointerException before any update check when activity is null.
         Objects.requireNonNull(activity);
 
-        // The same type value is used for the check and the flow, so change both together.
-        int flexibleAllowedType = 1;
-
         // The flow starts only when both conditions hold; otherwise nothing happens.
-        if (appUpdateInfo.availability == 2 && appUpdateInfo.getUpdateIntent(UpdateOptions.forType(flexibleAllowedType)) != null) {
+        if (appUpdateInfo.availability == 2 && appUpdateInfo.getUpdateIntent(UpdateOptions.forType(CategoryActivity.IMMEDIATE_UPDATE)) != null) {
             try {
                 updateManager.startUpdateFlow(
                         appUpdateInfo,
-                        flexibleAllowedType,
+                        CategoryActivity.IMMEDIATE_UPDATE,
                         activity,
                         1612
                 );

@@ -20,7 +20,7 @@ import ui.UpdateSuccessListener;
 // ---------------------------------------------------------------------------
 public class CategoryActivity extends Activity {
     // The immediate update type.
-    public static final int DEFAULT_FLAGS = 1;
+    public static final int IMMEDIATE_UPDATE = 1;
 
     // Failed ad loads in a row; BannerAdListener backs off by it.
     public int retryCount;
