@@ -31,19 +31,15 @@ public class StoryAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		// attachToRoot is false because RecyclerView attaches the item view itself.
-		View v = inflater.inflate(R.layout.custom_view, viewGroup, false);
-		StoryViewHolder holder = new StoryViewHolder(v);
-		return holder;
+		return new StoryViewHolder(inflater.inflate(R.layout.custom_view, viewGroup, false));
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		
 		StoryViewHolder holder = (StoryViewHolder) viewHolder;
-		String Title = titles[i];
-		String Content = contents[i];
-		holder.title.setText(Title);
-		holder.content.setText(Content);
+		holder.title.setText(titles[i]);
+		holder.content.setText(contents[i]);
 		
 	}
 
@@ -71,8 +67,8 @@ public class StoryAdapter extends RecyclerView.Adapter {
                      v.getContext().startActivity(i);
 				}
 			});
-			title = (TextView) itemView.findViewById(R.id.textView);
-			content = (TextView) itemView.findViewById(R.id.textView2);
+			title = itemView.findViewById(R.id.textView);
+			content = itemView.findViewById(R.id.textView2);
 		}
       
 	} 
