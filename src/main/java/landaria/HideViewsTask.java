@@ -17,9 +17,9 @@ import sessionstate.SessionState;
 // ---------------------------------------------------------------------------
 public final class HideViewsTask extends ViewabilityTask {
 
-    public HideViewsTask(QueuedTask.Host host, HashSet<String> visibleAdIds,
+    public HideViewsTask(QueuedTask.Host host, HashSet<String> sessionIds,
             JSONObject data, double threshold) {
-        super(host, visibleAdIds, data, threshold);
+        super(host, sessionIds, data, threshold);
     }
 
     // Background: serialise the hierarchy JSON.
@@ -37,7 +37,7 @@ public final class HideViewsTask extends ViewabilityTask {
         SessionRegistry manager = SessionRegistry.instance;
         if (manager != null) {
             for (AdSession ad : manager.getSessions()) {
-                if (this.visibleIds.contains(ad.id)) {
+                if (this.sessionIds.contains(ad.id)) {
                     SessionState state = ad.state;
                     // Sessions already hidden are skipped, so repeated hide tasks send nothing to
                     // them.

@@ -22,9 +22,9 @@ import statecache.StateCache;
 // ---------------------------------------------------------------------------
 public final class ShowViewsTask extends ViewabilityTask {
 
-    public ShowViewsTask(QueuedTask.Host host, HashSet<String> visibleAdIds,
+    public ShowViewsTask(QueuedTask.Host host, HashSet<String> sessionIds,
             JSONObject data, double threshold) {
-        super(host, visibleAdIds, data, threshold);
+        super(host, sessionIds, data, threshold);
     }
 
     // Background: dedup check and serialisation.
@@ -50,7 +50,7 @@ public final class ShowViewsTask extends ViewabilityTask {
             SessionRegistry manager = SessionRegistry.instance;
             if (manager != null) {
                 for (AdSession ad : manager.getSessions()) {
-                    if (this.visibleIds.contains(ad.id)) {
+                    if (this.sessionIds.contains(ad.id)) {
                         SessionState state = ad.state;
                         // No already-visible check: every changed hierarchy re-marks and re-sends
                         // to each matching session.

@@ -10,19 +10,19 @@ import org.json.JSONObject;
 // ---------------------------------------------------------------------------
 public abstract class ViewabilityTask extends QueuedTask {
     // Copy of the session IDs passed in at construction.
-    public final HashSet<String> visibleIds;
+    public final HashSet<String> sessionIds;
     // The view hierarchy to publish; both subclasses serialize it on the
     // background thread.
     public final JSONObject data;
     // Only sessions whose state time is below this value are updated.
     public final double threshold;
 
-    public ViewabilityTask(QueuedTask.Host host, HashSet<String> visibleAdIds,
+    public ViewabilityTask(QueuedTask.Host host, HashSet<String> sessionIds,
             JSONObject data, double threshold) {
         super(host);
         // Copying the set means later changes to the caller's set do not change which sessions
         // this task updates.
-        this.visibleIds = new HashSet<>(visibleAdIds);
+        this.sessionIds = new HashSet<>(sessionIds);
         this.data = data;
         // The comparison is strict: a session whose timestamp equals the threshold is left alone.
         this.threshold = threshold;
